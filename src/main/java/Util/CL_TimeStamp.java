@@ -52,7 +52,7 @@ public class CL_TimeStamp  implements CL_Constants
 			System.exit(0);
 		}
 		
-		return onLineDate.before( licenceDate );	
+		return !onLineDate.before( licenceDate );	
 	}
 	
 	/***************************************************/	

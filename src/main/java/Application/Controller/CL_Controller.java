@@ -204,7 +204,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 		m_actLang = new FileAction(CL_Translations.translateByID(18, m_sLang), null, CL_Translations.translateByID(18, m_sLang));
 		m_actLang.putValue(Action.SMALL_ICON, new ImageIcon(CL_Path.getDefault() + "Images/style.png"));		
 
-		m_actLastVersion = new FileAction(CL_Translations.translateByID(2, m_sLang), null, CL_Translations.translateByID(19, m_sLang));
+		m_actLastVersion = new FileAction(CL_Translations.translateByID(2, m_sLang), null, CL_Translations.translateByID(2, m_sLang));
 		m_actLastVersion.putValue(Action.SMALL_ICON, new ImageIcon(CL_Path.getDefault() + "Images/download.png"));	
 		
 		m_actImport = new FileAction(CL_Translations.translateByID(31, m_sLang), null, CL_Translations.translateByID(31, m_sLang));
@@ -602,7 +602,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 			}
 			else if(m_strName.equals(m_actHelp.getValue(NAME)))
 			{
-				if(Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+				if(Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
 		        {
 		           try { Desktop.getDesktop().browse(new URI("https://help.software-vendor.example/default.aspx?SOFTWARE=OR0&LANGUAGE=" + m_sLang)); }
 		           catch (URISyntaxException e1) { e1.printStackTrace(); }
@@ -748,7 +748,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 		// + "80" + "00" = "ff8000".
 		if(e.getSource() == cboColors) { if(cboColors.getSelectedItem() != null) { CL_BeanColor bc = CL_Colors.selectRGBByColor(cboColors.getSelectedItem().toString()); txtR.setText(bc.getR() + ""); txtG.setText(bc.getG() + ""); txtB.setText(bc.getB() + ""); scrollRed.setValue(bc.getR()); scrollGreen.setValue(bc.getG()); scrollBlue.setValue(bc.getB()); txtHex.setText(addZero(Integer.toHexString(bc.getR())) + addZero(Integer.toHexString(bc.getG())) + addZero(Integer.toHexString(bc.getB()))); colorPanel.setBackground(new Color(bc.getR(), bc.getG(), bc.getB())); } }
 		else if(e.getSource() == m_btnDisplayAll) arrangeAll();
-		else if(e.getSource() == btnHex) { txtR.setText(Integer.parseInt(txtHex.getText().substring(0, 2), 16) +  ""); txtG.setText(Integer.parseInt(txtHex.getText().substring(2, 4), 16) +  ""); txtB.setText(Integer.parseInt(txtHex.getText().substring(4, 6), 16) +  ""); scrollRed.setValue(Integer.parseInt(txtHex.getText().substring(0, 2), 16)); scrollGreen.setValue(Integer.parseInt(txtHex.getText().substring(2, 4), 16)); scrollBlue.setValue(Integer.parseInt(txtHex.getText().substring(4, 6), 16)); colorPanel.setBackground(new Color(Integer.parseInt(txtR.getText()), Integer.parseInt(txtG.getText()), Integer.parseInt(txtB.getText()))); String color = CL_Colors.selectColorByRGB(Integer.parseInt(txtR.getText()), Integer.parseInt(txtG.getText()), Integer.parseInt(txtB.getText())); cboColors.setSelectedItem(color); }
+		else if(e.getSource() == btnHex) { String sHex = txtHex.getText(); txtR.setText(Integer.parseInt(sHex.substring(0, 2), 16) +  ""); txtG.setText(Integer.parseInt(sHex.substring(2, 4), 16) +  ""); txtB.setText(Integer.parseInt(sHex.substring(4, 6), 16) +  ""); scrollRed.setValue(Integer.parseInt(sHex.substring(0, 2), 16)); scrollGreen.setValue(Integer.parseInt(sHex.substring(2, 4), 16)); scrollBlue.setValue(Integer.parseInt(sHex.substring(4, 6), 16)); colorPanel.setBackground(new Color(Integer.parseInt(txtR.getText()), Integer.parseInt(txtG.getText()), Integer.parseInt(txtB.getText()))); String color = CL_Colors.selectColorByRGB(Integer.parseInt(txtR.getText()), Integer.parseInt(txtG.getText()), Integer.parseInt(txtB.getText())); cboColors.setSelectedItem(color); }
 		else if(e.getSource() == btnPalette) { Color color = JColorChooser.showDialog(this, CL_Translations.translateByID(11, m_sLang), elementColor); if(color != null) { elementColor = color; txtR.setText(color.getRed() + ""); txtG.setText(color.getGreen() + ""); txtB.setText(color.getBlue() + ""); scrollRed.setValue(color.getRed()); scrollGreen.setValue(color.getGreen()); scrollBlue.setValue(color.getBlue()); txtHex.setText(addZero(Integer.toHexString(color.getRed())) + addZero(Integer.toHexString(color.getGreen())) + addZero(Integer.toHexString(color.getBlue()))); String strColor = CL_Colors.selectColorByRGB(Integer.parseInt(txtR.getText()), Integer.parseInt(txtG.getText()), Integer.parseInt(txtB.getText())); cboColors.setSelectedItem(strColor); colorPanel.setBackground(new Color(Integer.parseInt(txtR.getText()), Integer.parseInt(txtG.getText() ), Integer.parseInt(txtB.getText()))); } }
 		else if(e.getSource() == btnPipette)
 		{
