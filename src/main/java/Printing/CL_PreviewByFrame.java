@@ -28,6 +28,7 @@ import java.awt.print.PrinterJob;
 
 import javax.print.PrintService;
 import javax.swing.BorderFactory;
+import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
@@ -163,7 +164,7 @@ public class CL_PreviewByFrame extends JFrame implements CL_Constants
 			pnlPage.setMaximumSize(dim);
 			pnlPage.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 			m_pnlPages.add(pnlPage);
-			m_pnlPages.add(javax.swing.Box.createVerticalStrut(GAP));
+			m_pnlPages.add(Box.createVerticalStrut(GAP));
 		}
 		m_pnlPages.revalidate();
 		m_pnlPages.repaint();

@@ -71,6 +71,7 @@ public class CL_TestSupport
 			}
 		});
 		vendor(true);
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> vendor(false)));
 	}
 
 	/** The data as shipped, no preferences, no licence, no windows. */
@@ -111,7 +112,6 @@ public class CL_TestSupport
 				Files.createDirectories(VENDOR_FILES);
 				vendor = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "stubs/VendorServer.java", VENDOR_FILES.toString())
 					.directory(BASEDIR.toFile()).redirectErrorStream(true).redirectOutput(HERE.resolve("vendor.log").toFile()).start();
-				Runtime.getRuntime().addShutdownHook(new Thread(() -> vendor(false)));
 			}
 			if (!_bOn && vendor != null) { vendor.destroy(); vendor.waitFor(); vendor = null; }
 			waitFor(() -> portOpen() == _bOn, 60000);
