@@ -55,7 +55,7 @@ public class CL_ApplicationTest
 		button(dlgLang, "Save").doClick();
 
 		waitFor(() -> window(CL_LicenceDialog.class) != null, 20000);
-		AbstractButton btnDemo = button(window(CL_LicenceDialog.class), "30 jour(s) restant(s) - Démo");
+		AbstractButton btnDemo = button(window(CL_LicenceDialog.class), "30 jour(s) - Démo");
 		btnDemo.doClick();
 		CL_Controller ctrl = CL_Application.m_controller;
 		assertTrue(ctrl.isVisible());
