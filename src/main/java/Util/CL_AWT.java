@@ -14,6 +14,7 @@ import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -29,35 +30,23 @@ public class CL_AWT implements CL_Constants
 	private static final int HEIGHT = 23;
 
 	public static JMenu createMenu12(final String _s) {
-		JMenu mnu = new JMenu( _s );
-		mnu.setFont( FONT_ARIAL_PLAIN_12 );
-
-		if ( CL_Application.m_sLang.equals( "ARA" ) )
-			mnu.setComponentOrientation( ComponentOrientation.RIGHT_TO_LEFT );
-
-		return mnu;
+		return style( new JMenu( _s ), FONT_ARIAL_PLAIN_12 );
 	}
 
 	public static JMenuItem createMenuItem12(final JMenu _m, final Action _a) {
-		JMenuItem item = _m.add( _a );
-		item.setFont( FONT_ARIAL_PLAIN_12 );
-
-		if ( CL_Application.m_sLang.equals( "ARA" ) )
-			item.setComponentOrientation( ComponentOrientation.RIGHT_TO_LEFT );
-
-		return item;
+		return style( _m.add( _a ), FONT_ARIAL_PLAIN_12 );
 	}
 
 	public static JLabel createLabel(final String _s) {
-		return createLabel( FONT_ARIAL_PLAIN_13, _s );
+		return style( new JLabel( _s ), FONT_ARIAL_PLAIN_13 );
 	}
 
 	public static JLabel createLabelB(final String _s) {
-		return createLabel( FONT_ARIAL_BOLD_13, _s );
+		return style( new JLabel( _s ), FONT_ARIAL_BOLD_13 );
 	}
 
 	public static JLabel createLabelB24(final String _s) {
-		return createLabel( FONT_ARIAL_BOLD_24, _s );
+		return style( new JLabel( _s ), FONT_ARIAL_BOLD_24 );
 	}
 
 	public static JLabel createLabel120(final String _s) {
@@ -72,24 +61,9 @@ public class CL_AWT implements CL_Constants
 		return CL_AWT2.createLabel( FONT_ARIAL_PLAIN_13, Color.BLACK, 300, HEIGHT, _s );
 	}
 
-	private static JLabel createLabel(final Font _f, final String _s) {
-		JLabel lbl = new JLabel( _s );
-		lbl.setFont( _f );
-
-		if ( CL_Application.m_sLang.equals( "ARA" ) )
-			lbl.setComponentOrientation( ComponentOrientation.RIGHT_TO_LEFT );
-
-		return lbl;
-	}
-
 	public static JButton createButton(final ActionListener _a, final String _s) {
-		JButton btn = new JButton( _s );
+		JButton btn = style( new JButton( _s ), FONT_ARIAL_PLAIN_13 );
 		btn.addActionListener( _a );
-		btn.setFont( FONT_ARIAL_PLAIN_13 );
-
-		if ( CL_Application.m_sLang.equals( "ARA" ) )
-			btn.setComponentOrientation( ComponentOrientation.RIGHT_TO_LEFT );
-
 		return btn;
 	}
 
@@ -112,13 +86,8 @@ public class CL_AWT implements CL_Constants
 	}
 
 	public static JCheckBox createCheckBox200(final String _s) {
-		JCheckBox chk = new JCheckBox( _s );
-		chk.setFont( FONT_ARIAL_PLAIN_13 );
+		JCheckBox chk = style( new JCheckBox( _s ), FONT_ARIAL_PLAIN_13 );
 		chk.setPreferredSize( new Dimension( 200, HEIGHT ) );
-
-		if ( CL_Application.m_sLang.equals( "ARA" ) )
-			chk.setComponentOrientation( ComponentOrientation.RIGHT_TO_LEFT );
-
 		return chk;
 	}
 
@@ -148,5 +117,15 @@ public class CL_AWT implements CL_Constants
 
 	public static JFormattedTextField createFormattedTextField200(final String _m) {
 		return CL_AWT2.createMaskedTextField( FONT_ARIAL_PLAIN_13, Color.BLACK, 200, HEIGHT, _m );
+	}
+
+	// The font, and right to left for ARA, as CL_AWT2 sets them.
+	private static <T extends JComponent> T style(final T _c, final Font _f) {
+		_c.setFont( _f );
+
+		if ( CL_Application.m_sLang.equals( "ARA" ) )
+			_c.setComponentOrientation( ComponentOrientation.RIGHT_TO_LEFT );
+
+		return _c;
 	}
 }

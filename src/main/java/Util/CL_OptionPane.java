@@ -1,10 +1,8 @@
 package Util;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
@@ -31,11 +29,8 @@ public class CL_OptionPane
 	public static String showInputDialog(Component _parent, String _sTitle, Object _label, String _sText, int _iColumns)
 	{
 		JTextField txt = new JTextField(_sText, _iColumns);
-		JPanel pnl = new JPanel(new BorderLayout(5, 5));
-		pnl.add(_label instanceof Component ? (Component)_label : CL_AWT.createLabel(String.valueOf(_label)), BorderLayout.NORTH);
-		pnl.add(txt, BorderLayout.CENTER);
 
-		if(JOptionPane.showConfirmDialog(_parent, pnl, _sTitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.OK_OPTION) return null;
+		if(JOptionPane.showConfirmDialog(_parent, new Object[] { _label, txt }, _sTitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.OK_OPTION) return null;
 
 		return txt.getText();
 	}
