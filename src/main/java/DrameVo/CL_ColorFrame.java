@@ -203,6 +203,10 @@ public class CL_ColorFrame extends JFrame implements CL_Constants
 
 		public void mousePressed(MouseEvent e)
 		{
+			if (e.isPopupTrigger()) 
+			{
+				m_Menu.show((Component)e.getSource(), e.getX(),e.getY());
+			}
 		}
 
 		//************************************************
@@ -210,7 +214,7 @@ public class CL_ColorFrame extends JFrame implements CL_Constants
 		//************************************************
 		public void mouseReleased(MouseEvent e)
 		{
-			// The popup trigger is tested only on release.
+			// The popup trigger is tested on press (X11) and on release (Windows).
 			if (e.isPopupTrigger()) 
 			{
 				m_Menu.show((Component)e.getSource(), e.getX(),e.getY());
