@@ -141,14 +141,14 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
     // copies
     // ----
     
-    spnrCopies.setValue(Double.parseDouble( CL_Parameters.get("COPIES") ));
+    // The copies model holds Integers; a stored "1.0" is read as 1.
+    spnrCopies.setValue((int) Double.parseDouble( CL_Parameters.get("COPIES") ));
 }
 
   /**
    * Printer and orientation must have a selection, because toString is called on it. Paper is
    * skipped when none is selected, and its previous stored value stays. Numbers are stored as
-   * their text: width "612", margin "0.25", copies "1" or "1.0" depending on the value type the
-   * spinner holds.
+   * their text: width "612", margin "0.25", copies "1".
    */
   public void saveParameters()
   {
@@ -176,7 +176,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
         // Paper defaults.
         m_cboPrinterNames.setSelectedIndex(0); 
         m_cboOrientation .setSelectedIndex(0); 
-        m_cboPaper       .setSelectedIndex(0); 
+        if (m_cboPaper.getItemCount() > 0) m_cboPaper.setSelectedIndex(0); 
         
         // Replaces the shared Paper, so a Paper handed out earlier by getPaper no longer follows
         // the spinners. A new Paper has the library default of 612 x 792 points.
@@ -191,9 +191,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
         spnrMarginLeft  .setValue(new Double( 0.25d )); 
         spnrMarginRight .setValue(new Double( 0.25d ));
         
-        // Copies becomes a Double here, so the saved text reads "1.0". getCopies reads either type
-        // through Number.
-        spnrCopies.setValue(new Double( 1.0d ));
+        spnrCopies.setValue(new Integer( 1 ));
         
         // Defaults are stored at once, not only shown.
         saveParameters();
@@ -294,8 +292,8 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
     constraints.gridy = 4;
     pnlPrint.add(m_cboOrientation = new JComboBox(lstOrientations), constraints);
     
-    // Sizes are in points (1/72 inch). Landscape swaps the portrait pair: 612 x 792 becomes 792 x
-    // 612, and 1224 x 792 becomes 792 x 1224.
+    // Sizes are in points (1/72 inch). Landscape swaps the portrait pair: A4 595 x 842 becomes 842 x
+    // 595, and A3 842 x 1191 becomes 1191 x 842.
     m_cboOrientation.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
 
@@ -303,15 +301,15 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
         {
           if (  m_cboPaper.getSelectedItem().toString().equals("Paper A4") )
           {
-            spnrPaperWidth .setValue(612) ; 
-            spnrPaperHeight.setValue(792); 
+            spnrPaperWidth .setValue(595) ; 
+            spnrPaperHeight.setValue(842); 
             // doClick runs the listeners registered on Apply, as a user click would.
             btnApply.doClick(); 
           }
           if (  m_cboPaper.getSelectedItem().toString().equals("Paper A3") )
           {
-            spnrPaperWidth .setValue(1224) ; 
-            spnrPaperHeight.setValue(792); 
+            spnrPaperWidth .setValue(842) ; 
+            spnrPaperHeight.setValue(1191); 
             btnApply.doClick(); 
           }
         }
@@ -319,14 +317,14 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
         {
           if (  m_cboPaper.getSelectedItem().toString().equals("Paper A4") )
           {
-            spnrPaperWidth .setValue(792) ; 
-            spnrPaperHeight.setValue(612); 
+            spnrPaperWidth .setValue(842) ; 
+            spnrPaperHeight.setValue(595); 
             btnApply.doClick(); 
           }
           if (  m_cboPaper.getSelectedItem().toString().equals("Paper A3") )
           {
-            spnrPaperWidth .setValue(792) ; 
-            spnrPaperHeight.setValue(1224); 
+            spnrPaperWidth .setValue(1191) ; 
+            spnrPaperHeight.setValue(842); 
             btnApply.doClick(); 
           }
         }
@@ -355,14 +353,14 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
         {
           if (  m_cboPaper.getSelectedItem().toString().equals("Paper A4") )
           {
-            spnrPaperWidth .setValue(612) ; 
-            spnrPaperHeight.setValue(792); 
+            spnrPaperWidth .setValue(595) ; 
+            spnrPaperHeight.setValue(842); 
             btnApply.doClick(); 
           }
           if (  m_cboPaper.getSelectedItem().toString().equals("Paper A3") )
           {
-            spnrPaperWidth .setValue(1224) ; 
-            spnrPaperHeight.setValue(792); 
+            spnrPaperWidth .setValue(842) ; 
+            spnrPaperHeight.setValue(1191); 
             btnApply.doClick(); 
           }
         }
@@ -370,14 +368,14 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
         {
           if (  m_cboPaper.getSelectedItem().toString().equals("Paper A4") )
           {
-            spnrPaperWidth .setValue(792) ; 
-            spnrPaperHeight.setValue(612); 
+            spnrPaperWidth .setValue(842) ; 
+            spnrPaperHeight.setValue(595); 
             btnApply.doClick(); 
           }
           if (  m_cboPaper.getSelectedItem().toString().equals("Paper A3") )
           {
-            spnrPaperWidth .setValue(792) ; 
-            spnrPaperHeight.setValue(1224); 
+            spnrPaperWidth .setValue(1191) ; 
+            spnrPaperHeight.setValue(842); 
             btnApply.doClick(); 
           }
         }

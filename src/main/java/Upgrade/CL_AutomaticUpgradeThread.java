@@ -56,7 +56,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {								
 									try { 
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN)); 
-									} catch (IOException e) { e.printStackTrace(); }
+									} catch (IOException e) { e.printStackTrace(); return; }
 								}
 					
 								System.exit(0);
@@ -70,7 +70,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {								
 									try { 
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER)); 
-									} catch (IOException e) { e.printStackTrace(); }
+									} catch (IOException e) { e.printStackTrace(); return; }
 								}
 					
 								System.exit(0);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import Application.CL_Application;
 import Application.Controller.CL_Controller;
 import Application.Model.CL_Parameters;
+import Application.Model.CL_Translations;
 
 import Help.CL_AboutDialog;
 
@@ -84,6 +85,16 @@ public class CL_MenusTest
 		CL_Parameters.set("STYLE", "Windows");
 		restart();
 		assertEquals(UIManager.getCrossPlatformLookAndFeelClassName(), UIManager.getLookAndFeel().getClass().getName());
+	}
+
+	@Test
+	void eachTranslationsFileIsReadInTheEncodingOfItsOwnLanguage() throws Exception
+	{
+		Path languages = HERE.resolve("XML/LANGUAGES.XML");
+		Files.writeString(languages, Files.readString(languages).replace("English</COUNTRY><ENCODING>UTF-8", "English</COUNTRY><ENCODING>ISO-8859-1"));
+		assertEquals("ENG", CL_Application.m_sLang);
+		assertEquals("About", CL_Translations.translateByID(1, "ENG"));
+		assertEquals("\u00c0 propos", CL_Translations.translateByID(1, "FRA"));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import java.util.concurrent.CompletableFuture;
 
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
+import javax.swing.JSpinner;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -84,11 +85,12 @@ public class CL_PrintTest
 		setup.btnRestoreDefault.doClick();
 		assertEquals("Paper A4", setup.getPaperFormat());
 		assertEquals(setup.getPrinterName(), CL_Parameters.get("PRINTSERVICE"));
+		assertEquals(2, ((JSpinner)field(setup, "spnrCopies")).getNextValue());
 
 		((JComboBox<?>)field(setup, "m_cboOrientation")).setSelectedItem("LANDSCAPE");
-		assertEquals(792, setup.getPaper().getWidth());
+		assertEquals(842, setup.getPaper().getWidth());
 		assertEquals("LANDSCAPE", CL_Parameters.get("ORIENTATION"));
-		assertEquals("792", CL_Parameters.get("PAPERW"));
+		assertEquals("842", CL_Parameters.get("PAPERW"));
 
 		setup.spnrMarginTop.setValue(1.75d);
 		setup.spnrMarginBottom.setValue(1.75d);
@@ -99,9 +101,29 @@ public class CL_PrintTest
 		window(CL_PreviewByFrame.class).dispose();
 		CL_PageSetupPanel restored = setup(preview());
 		assertEquals("LANDSCAPE", restored.getOrientation());
-		assertEquals(792, restored.getPaper().getWidth());
+		assertEquals(842, restored.getPaper().getWidth());
 		assertEquals(126, restored.getMargins().top);
 		assertEquals(iPages, restored.getNumberOfPages());
+		assertEquals(2, ((JSpinner)field(restored, "spnrCopies")).getNextValue());
+	}
+
+	@Test
+	void eachPaperIsTallerThanWideInPortraitAndWiderInLandscape()
+	{
+		CL_PageSetupPanel setup = setup(preview());
+		setup.btnRestoreDefault.doClick();
+		JComboBox<?> paper = field(setup, "m_cboPaper"), orientation = field(setup, "m_cboOrientation");
+		paper.setSelectedItem("Paper A4");
+		assertEquals(595, setup.getPaper().getWidth());
+		assertEquals(842, setup.getPaper().getHeight());
+		paper.setSelectedItem("Paper A3");
+		assertEquals(842, setup.getPaper().getWidth());
+		assertEquals(1191, setup.getPaper().getHeight());
+		orientation.setSelectedItem("LANDSCAPE");
+		assertEquals(1191, setup.getPaper().getWidth());
+		orientation.setSelectedItem("PORTRAIT");
+		assertEquals(842, setup.getPaper().getWidth());
+		assertEquals(1191, setup.getPaper().getHeight());
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class CL_UpgradeTest
 	}
 
 	@Test
-	void aHigherVersionIsOfferedAndYesDownloadsItAndEndsTheProgram() throws Exception
+	void aHigherVersionIsOfferedAndYesDownloadsItAndKeepsTheProgramWhenItCannotBeOpened() throws Exception
 	{
 		serve("2099.1.0");
 		CompletableFuture<String> question = answer("No");
@@ -48,9 +48,11 @@ public class CL_UpgradeTest
 		question = answer("Yes");
 		ctrl.getJMenuBar().getMenu(3).getItem(0).doClick();
 		question.join();
-		waitFor(() -> exits == 1, 20000);
+		waitFor(() -> "2099.1.0".equals(CL_Parameters.get("AUTOMATICVERSION")), 20000);
+		for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof CL_AutomaticUpgradeThread) t.join();
 		assertEquals("installer", Files.readString(HERE.resolve("Upgrade/java_rvbpro_install.jar")));
-		assertEquals("2099.1.0", CL_Parameters.get("AUTOMATICVERSION"));
+		// Nothing here opens a .jar, so the program goes on instead of ending with no installer.
+		assertEquals(0, exits);
 	}
 
 	@Test

@@ -669,9 +669,8 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 			// written.
 			if(extension == null) { outFile = new File(outFile.toString() + ".rvb"); fileName = outFile.toString() + ".rvb"; }
 			ObjectOutputStream out = new ObjectOutputStream (new BufferedOutputStream(new FileOutputStream(outFile)));			
-			writeObject(out);	
-			// The stream is closed only when writeObject returns normally.
-			if(out != null) { try { out.close(); } catch (Exception e) {} }
+			// The stream is closed on failure too; an error while closing is reported.
+			try { writeObject(out); } finally { out.close(); }
 		}
 		catch(Exception e)
 		{
@@ -717,8 +716,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 					throw new InvalidClassException("Unexpected proxy class in .rvb file");
 				}
 			};
-			readObject(in);		
-			in.close();
+			try { readObject(in); } finally { in.close(); }
 		}
 		catch(Exception e)
 		{
@@ -809,9 +807,9 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 		// 1920x1080 screen that gives 12 per row (x = 0..1760) and 6 rows (y = 0..800), so 72
 		// windows per layer.
 		double douInitX = 0.0, douInitY = 0.0, douX = 0.0, douY = 0.0, douWidth = Toolkit.getDefaultToolkit().getScreenSize().getWidth(), douHeight = Toolkit.getDefaultToolkit().getScreenSize().getHeight();
-		// Frames from the previous arrangement are hidden before the list is emptied, so they do
+		// Frames from the previous arrangement are disposed before the list is emptied, so they do
 		// not stay on screen unreferenced.
-		for(int i = 0; i < m_arlDrameVo.size(); i++) m_arlDrameVo.get(i).setVisible(false);
+		for(int i = 0; i < m_arlDrameVo.size(); i++) m_arlDrameVo.get(i).dispose();
 		m_arlDrameVo.clear();
 		ArrayList<CL_BeanColor> arlColors = CL_Colors.selectAllCreated();
 		
@@ -935,7 +933,8 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 	public void refreshDrameVo()
 	{
 		// The frames are rebuilt from the stored created colors but are neither positioned nor
-		// shown. arrangeAll does that.
+		// shown. arrangeAll does that. The old frames are disposed first.
+		for(int i = 0; i < m_arlDrameVo.size(); i++) m_arlDrameVo.get(i).dispose();
 		m_arlDrameVo.clear();
 		ArrayList<CL_BeanColor> arlColors = CL_Colors.selectAllCreated();
 

@@ -243,7 +243,7 @@ public class CL_Colors implements CL_Constants {
 			value = doc.createTextNode("true");
 			item.appendChild(value);
 
-			Node recordChild = doc.getFirstChild();
+			Node recordChild = doc.getDocumentElement();
 			recordChild.appendChild(itemChild);
 
 			doc.getDocumentElement().normalize();
@@ -300,6 +300,8 @@ public class CL_Colors implements CL_Constants {
 						if (recordChildren.item(l).getNodeName().equals("ADDED")
 								&& recordChildren.item(l).getTextContent().equals("true")) {
 							connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+							// The live list has shifted: the next record is now at k.
+							k--;
 						}
 					}
 				}

@@ -1,7 +1,5 @@
 package Application.Model;
 
-import Application.CL_Application;
-
 import Constants.CL_Constants;
 
 import Util.CL_OptionPane;
@@ -41,9 +39,8 @@ public class CL_Translations implements CL_Constants
 	        prsr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 	        prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        prsr.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-	        // The encoding comes from the current application language, not from _sLang, so it can
-	        // differ from the file being read.
-	        src.setEncoding(CL_Languages.selectByCode(CL_Application.m_sLang).getEncoding());
+	        // The encoding is the one of the language whose file is read.
+	        src.setEncoding(CL_Languages.selectByCode(_sLang).getEncoding());
 	        prsr.parse(src);
 	        Document doc = prsr.getDocument();
 	        NodeList translationChildren = doc.getDocumentElement().getChildNodes();

@@ -85,6 +85,7 @@ public class CL_Canvas extends CL_DoubleBufferCanvas
 			// to XOR mode.
 			if ((modifier & InputEvent.BUTTON1_MASK) != 0)
 			{
+				if (g2D != null) g2D.dispose();
 				g2D =  (Graphics2D)CL_Canvas.this.getGraphics();
 				// In XOR mode against the background, drawing the same shape twice restores the
 				// pixels underneath.
