@@ -6,7 +6,7 @@ import Application.Model.CL_Translations;
 
 import Constants.CL_Constants;
 
-import Util.CL_AWT2;
+import Util.CL_AWT;
 
 import java.awt.Color;
 import java.awt.GridBagConstraints;
@@ -228,7 +228,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
 
     constraints.gridx = 0;
     constraints.gridy = 1;
-    pnlPrint.add(CL_AWT2.createLabel(FONT_ARIAL_BOLD_16,Color.BLUE,200,30,SwingConstants.LEFT,CL_Translations.translateByID(89,CL_Application.m_sLang)), constraints);
+    pnlPrint.add(CL_AWT.createLabel(FONT_ARIAL_BOLD_16,Color.BLUE,200,30,SwingConstants.LEFT,CL_Translations.translateByID(89,CL_Application.m_sLang)), constraints);
 
     m_cboPrinterNames = new JComboBox<>();
 
@@ -284,7 +284,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
     
     constraints.gridx = 0;
     constraints.gridy = 3;
-    pnlPrint.add(CL_AWT2.createLabel(FONT_ARIAL_BOLD_16,Color.BLUE,200,30,SwingConstants.LEFT,CL_Translations.translateByID(90,CL_Application.m_sLang)), constraints);
+    pnlPrint.add(CL_AWT.createLabel(FONT_ARIAL_BOLD_16,Color.BLUE,200,30,SwingConstants.LEFT,CL_Translations.translateByID(90,CL_Application.m_sLang)), constraints);
     
     String[] lstOrientations = { "PORTRAIT","LANDSCAPE" };
     
@@ -338,7 +338,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
     
     constraints.gridx = 0;
     constraints.gridy = 5;
-    pnlPrint.add(CL_AWT2.createLabel(FONT_ARIAL_BOLD_16,Color.BLUE,200,30,SwingConstants.LEFT,CL_Translations.translateByID(91,CL_Application.m_sLang)), constraints);
+    pnlPrint.add(CL_AWT.createLabel(FONT_ARIAL_BOLD_16,Color.BLUE,200,30,SwingConstants.LEFT,CL_Translations.translateByID(91,CL_Application.m_sLang)), constraints);
     
     constraints.gridx = 0;
     constraints.gridy = 6;
@@ -460,7 +460,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
     constraints.gridx = 0;
     constraints.gridy = 14;
     constraints.gridwidth = 1;
-    pnlPrint.add(CL_AWT2.createLabel(FONT_ARIAL_BOLD_16,Color.BLUE,200,30,SwingConstants.LEFT,CL_Translations.translateByID(88,CL_Application.m_sLang)), constraints);
+    pnlPrint.add(CL_AWT.createLabel(FONT_ARIAL_BOLD_16,Color.BLUE,200,30,SwingConstants.LEFT,CL_Translations.translateByID(88,CL_Application.m_sLang)), constraints);
 
     constraints.gridx = 1;
     constraints.gridy = 14;
@@ -491,7 +491,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
     constraints.gridx = 0;
     constraints.gridy = 18;
     // Shows "0 / 0" until setNumberOfPages runs.
-    pnlPrint.add(m_lblPage=CL_AWT2.createLabel(FONT_ARIAL_BOLD_24,Color.BLUE,200,30,SwingConstants.CENTER,new StringBuilder().append(CL_Translations.translateByID(87,CL_Application.m_sLang)).append(" 0 / 0").toString()), constraints);
+    pnlPrint.add(m_lblPage=CL_AWT.createLabel(FONT_ARIAL_BOLD_24,Color.BLUE,200,30,SwingConstants.CENTER,new StringBuilder().append(CL_Translations.translateByID(87,CL_Application.m_sLang)).append(" 0 / 0").toString()), constraints);
 
     this.add(pnlPrint);
   }

@@ -10,7 +10,6 @@ import Bean.CL_BeanColor;
 import Constants.CL_Constants;
 
 import Util.CL_AWT;
-import Util.CL_AWT2;
 import Util.CL_OptionPane;
 import Util.CL_Path;
 
@@ -73,13 +72,13 @@ public class CL_PrintChoiceDialog
         JPanel pnlC = new JPanel();
         // Two rows and one column give each radio button its own row, with 3 pixel gaps.
         pnlC.setLayout(new GridLayout(2, 1, 3, 3));
-        pnlC.add(m_radAllCreated = CL_AWT2.createRadioButton(CL_Constants.FONT_ARIAL_PLAIN_13,
+        pnlC.add(m_radAllCreated = CL_AWT.createRadioButton(CL_Constants.FONT_ARIAL_PLAIN_13,
                                                              Color.BLACK,
                                                              400,
                                                              23,
                                                              CL_Translations.translateByID(75, CL_Application.m_sLang),
                                                              true));
-        pnlC.add(m_radAllNotCreated = CL_AWT2.createRadioButton(CL_Constants.FONT_ARIAL_PLAIN_13,
+        pnlC.add(m_radAllNotCreated = CL_AWT.createRadioButton(CL_Constants.FONT_ARIAL_PLAIN_13,
                                                                 Color.BLACK,
                                                                 400,
                                                                 23,
