@@ -25,10 +25,10 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 	boolean isAutomatic = false;
 	
 	/**** LINKS */
-	String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + "RVBPro".toLowerCase() + "_win32_setup.exe";
-	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + "RVBPro".toLowerCase() + "_win32_setup.exe";
-	String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_" + "RVBPro".toLowerCase() + "_install.jar";
-	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + "RVBPro".toLowerCase() + "_install.jar";
+	String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/java_" + SOFTWARE.toLowerCase() + "_install.jar";
+	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/java_" + SOFTWARE.toLowerCase() + "_install.jar";
 	
 	/*****************************************/
 	/****...CONSTRUCTOR */
@@ -45,7 +45,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 	public void run()
 	{
 		if ( CL_HTTPGetFile.getFile( "https://www.vendor-site.example/UPGRADE/rvbpro.txt", PATH_UPGRADE ) ) {
-			if ( CL_UpgradeSoftwares.versionIsHigher ( PATH_UPGRADE, "2026.0.0" ) ) {
+			if ( CL_UpgradeSoftwares.versionIsHigher ( PATH_UPGRADE, VERSION ) ) {
 				int choice = CL_OptionPane.showConfirmDialog ( CL_Application.m_controller, CL_Translations.translateByID ( 61, CL_Application.m_sLang ) , "RVBPro " + CL_UpgradeSoftwares.VERSIONUPGRADE, JOptionPane.YES_NO_OPTION);
 				if ( choice  == JOptionPane.YES_OPTION ) {
 					if ( System.getProperty( "os.name" ).toLowerCase().contains("win") ) {

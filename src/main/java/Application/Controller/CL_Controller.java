@@ -284,19 +284,19 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 		p.add(CL_AWT.createLabel200(CL_Translations.translateByID(7, m_sLang)));		
 		// Scrollbars run from 0 to 255: the maximum of 256 minus the extent of 1 gives 255 as the
 		// top value.
-		scrollRed = new JScrollBar(0, 0, 1, 0, 256);
+		scrollRed = new JScrollBar(JScrollBar.HORIZONTAL, 0, 1, 0, 256);
 		scrollRed.addAdjustmentListener(this);
 		p.add(txtR);
 		p.add(scrollRed);
 
 		p.add(CL_AWT.createLabel200(CL_Translations.translateByID(8, m_sLang)));		
-		scrollGreen = new JScrollBar(0, 0, 1, 0, 256);
+		scrollGreen = new JScrollBar(JScrollBar.HORIZONTAL, 0, 1, 0, 256);
 		scrollGreen.addAdjustmentListener(this);
 		p.add(txtG);
 		p.add(scrollGreen);
 
 		p.add(CL_AWT.createLabel200(CL_Translations.translateByID(9, m_sLang)));
-		scrollBlue = new JScrollBar(0, 0, 1, 0, 256);
+		scrollBlue = new JScrollBar(JScrollBar.HORIZONTAL, 0, 1, 0, 256);
 		scrollBlue.addAdjustmentListener(this);
 		p.add(txtB);
 		p.add(scrollBlue);
@@ -557,9 +557,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 			}
 			else if(m_strName.equals(m_actInitIA.getValue(NAME)))
 			{
-				// JOptionPane.OK_OPTION and YES_OPTION share the value 0, so this branch runs on
-				// Yes.
-				if(CL_OptionPane.showConfirmDialog((JFrame)null, (Object)CL_Translations.translateByID(97, m_sLang), "RVBPro", JOptionPane.YES_NO_OPTION) == JOptionPane.OK_OPTION)
+				if(CL_OptionPane.showConfirmDialog((JFrame)null, (Object)CL_Translations.translateByID(97, m_sLang), "RVBPro", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 				{
 					// Clearing both paths makes the next IA menu call open the download page and
 					// ask for the jar again.
@@ -585,9 +583,8 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 				
 				if(file == null) return;
 				
-				// A result of 1, the value of JOptionPane.NO_OPTION, keeps the existing file. Any
-				// other answer overwrites it.
-				if(file.exists()) if(1 == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(37, m_sLang)), CL_Translations.translateByID(38, m_sLang), JOptionPane.YES_NO_OPTION)) return;
+				// No keeps the existing file. Any other answer overwrites it.
+				if(file.exists()) if(JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByID(37, m_sLang)), CL_Translations.translateByID(38, m_sLang), JOptionPane.YES_NO_OPTION)) return;
 																													
 				saveFile(file);
 			}

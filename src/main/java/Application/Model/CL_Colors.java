@@ -97,9 +97,9 @@ public class CL_Colors implements CL_Constants {
 							+ "[" + ".bak" + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 
-			// In JOptionPane's numbering, 1 is the NO answer, and it ends the program. Any other
-			// result, including closing the dialog, copies the backup over the colors file.
-			if (1 == CL_OptionPane.showConfirmDialog(
+			// No ends the program. Any other result, including closing the dialog, copies the
+			// backup over the colors file.
+			if (JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog(
 					(JFrame) null,
 					"[" + new File(XMLFILE).getName() + ".bak" + "]"
 							+ ">>>"
