@@ -67,11 +67,11 @@ public class CL_ColorFrame extends JFrame implements CL_Constants
 		m_Menu = new PopupMenu();
 		// translateByID returns null when an entry or file is missing, and that null becomes the
 		// item label.
-		m_mnuArrangeAll = new java.awt.MenuItem(CL_Translations.translateByID(52,CL_Application.m_sLang));
-		m_mnuDelete = new java.awt.MenuItem(CL_Translations.translateByID(50,CL_Application.m_sLang));
-		m_mnuDeleteAll = new java.awt.MenuItem(CL_Translations.translateByID(51,CL_Application.m_sLang));
-		m_mnuClose = new java.awt.MenuItem(CL_Translations.translateByID(48,CL_Application.m_sLang));
-		m_mnuCloseAll = new java.awt.MenuItem(CL_Translations.translateByID(49,CL_Application.m_sLang));
+		m_mnuArrangeAll = new MenuItem(CL_Translations.translateByID(52,CL_Application.m_sLang));
+		m_mnuDelete = new MenuItem(CL_Translations.translateByID(50,CL_Application.m_sLang));
+		m_mnuDeleteAll = new MenuItem(CL_Translations.translateByID(51,CL_Application.m_sLang));
+		m_mnuClose = new MenuItem(CL_Translations.translateByID(48,CL_Application.m_sLang));
+		m_mnuCloseAll = new MenuItem(CL_Translations.translateByID(49,CL_Application.m_sLang));
 		m_Menu.add(m_mnuArrangeAll);
 		m_Menu.addSeparator();
 		m_Menu.add(m_mnuClose);

@@ -152,18 +152,18 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
    */
   public void saveParameters()
   {
-    CL_Parameters.set( "PRINTSERVICE",new StringBuilder().append(m_cboPrinterNames.getSelectedItem().toString()).toString() );
-    CL_Parameters.set( "ORIENTATION" ,new StringBuilder().append(m_cboOrientation.getSelectedItem().toString()).toString()  );
+    CL_Parameters.set( "PRINTSERVICE",m_cboPrinterNames.getSelectedItem().toString() );
+    CL_Parameters.set( "ORIENTATION" ,m_cboOrientation.getSelectedItem().toString()  );
     
     if( m_cboPaper.getSelectedItem() != null )
-      CL_Parameters.set( "PAPER"       ,new StringBuilder().append(m_cboPaper.getSelectedItem().toString()).toString()        );
-    CL_Parameters.set( "PAPERW"     ,new StringBuilder().append(spnrPaperWidth.getValue()).toString()         );
-    CL_Parameters.set( "PAPERH"     ,new StringBuilder().append(spnrPaperHeight.getValue()).toString()        );    
-    CL_Parameters.set( "MARGET"     ,new StringBuilder().append(spnrMarginTop.getValue()).toString()          );
-    CL_Parameters.set( "MARGEB"     ,new StringBuilder().append(spnrMarginBottom.getValue()).toString()       );
-    CL_Parameters.set( "MARGEL"     ,new StringBuilder().append(spnrMarginLeft.getValue()).toString()         );
-    CL_Parameters.set( "MARGER"     ,new StringBuilder().append(spnrMarginRight.getValue()).toString()        );
-    CL_Parameters.set( "COPIES"     ,new StringBuilder().append(spnrCopies.getValue()).toString()             );
+      CL_Parameters.set( "PAPER"       ,m_cboPaper.getSelectedItem().toString()        );
+    CL_Parameters.set( "PAPERW"     ,spnrPaperWidth.getValue().toString()         );
+    CL_Parameters.set( "PAPERH"     ,spnrPaperHeight.getValue().toString()        );    
+    CL_Parameters.set( "MARGET"     ,spnrMarginTop.getValue().toString()          );
+    CL_Parameters.set( "MARGEB"     ,spnrMarginBottom.getValue().toString()       );
+    CL_Parameters.set( "MARGEL"     ,spnrMarginLeft.getValue().toString()         );
+    CL_Parameters.set( "MARGER"     ,spnrMarginRight.getValue().toString()        );
+    CL_Parameters.set( "COPIES"     ,spnrCopies.getValue().toString()             );
   }
   
   protected void initListeners()
@@ -264,9 +264,6 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
           if( printServices[0].isAttributeValueSupported(MediaSizeName.ISO_A3,null,null) )
             m_cboPaper.addItem("Paper A3");
         }
-        
-        serviceAttributes = null;
-        printServices = null;
         
         // Print is enabled only when both a printer and a paper are listed.
         btnPrint.setEnabled(m_cboPrinterNames.getItemCount()>0 && m_cboPaper.getItemCount()>0);
@@ -491,7 +488,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
     constraints.gridx = 0;
     constraints.gridy = 18;
     // Shows "0 / 0" until setNumberOfPages runs.
-    pnlPrint.add(m_lblPage=CL_AWT.createLabel(FONT_ARIAL_BOLD_24,Color.BLUE,200,30,SwingConstants.CENTER,new StringBuilder().append(CL_Translations.translateByID(87,CL_Application.m_sLang)).append(" 0 / 0").toString()), constraints);
+    pnlPrint.add(m_lblPage=CL_AWT.createLabel(FONT_ARIAL_BOLD_24,Color.BLUE,200,30,SwingConstants.CENTER,CL_Translations.translateByID(87,CL_Application.m_sLang) + " 0 / 0"), constraints);
 
     this.add(pnlPrint);
   }
@@ -525,7 +522,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
   public void setNumberOfPages(int _n)
   {
     m_iNumberOfPages = _n;
-    m_lblPage.setText(new StringBuilder().append(CL_Translations.translateByID(87,CL_Application.m_sLang)).append(" ").append("1 / ").append(m_iNumberOfPages).toString());
+    m_lblPage.setText(CL_Translations.translateByID(87,CL_Application.m_sLang) + " 1 / " + m_iNumberOfPages);
   }
 
   public int getNumberOfPages()
@@ -538,7 +535,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
    */
   public void setIndexOfPages( int _i )
   {
-    m_lblPage.setText(new StringBuilder().append(CL_Translations.translateByID(87,CL_Application.m_sLang)).append(" ").append(_i).append(" / ").append(m_iNumberOfPages).toString());
+    m_lblPage.setText(CL_Translations.translateByID(87,CL_Application.m_sLang) + " " + _i + " / " + m_iNumberOfPages);
   }
   
   

@@ -52,7 +52,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 			 fos = new FileOutputStream( localFileName );
 			 bos = new BufferedOutputStream( fos );
 			 
-			 double dLenght = conn.getContentLength(), dRead = 0;
+			 double dLength = conn.getContentLength(), dRead = 0;
 			 
 			 byte[] buffer = new byte[1024];
 			 pb.setValue( 0 );
@@ -60,7 +60,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 			 while ( ( numRead = in.read( buffer ) ) != -1 ) {
 			       bos.write( buffer, 0, numRead );
 			       dRead += numRead;
-			       pb.setValue( (int) ( ( dRead / dLenght ) * 100 ) );
+			       pb.setValue( (int) ( ( dRead / dLength ) * 100 ) );
 			 }
 			 
 		} catch ( Exception e ) {
@@ -81,23 +81,17 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 				} catch ( Exception e ) {  } // ignore it
 			} 
 			
-			in = null;
-			
 			if ( bos != null ) {
 		    	try {
 		    		bos.close();
 				} catch ( Exception e ) {  } // ignore it
 			}
 			
-			bos = null;
-			
 			if ( fos != null ) {
 		    	try {
 					fos.close();
 				} catch ( Exception e ) {  } // ignore it
 			}
-			
-			fos = null;
 			
 			jd.dispose();
 		}

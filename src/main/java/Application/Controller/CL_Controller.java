@@ -483,9 +483,8 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 						// single argument. The process is not waited on or read from.
 						ProcessBuilder processBuilder = new ProcessBuilder("java", "-jar", CL_Parameters.get("PATH_IAASSISTANT"), new File(CL_Parameters.get("PATH_IAASSISTANT")).getParent());
 						processBuilder.start();
-						processBuilder = null;
 					}
-					catch(Exception e1) { CL_OptionPane.showMessageDialog((JFrame)null, CL_AWT.createLabel(CL_Translations.translateByID(94, m_sLang) + " (" + CL_Parameters.get("PATH_IAASSISTANT") + ")"), "RVBPro", JOptionPane.ERROR_MESSAGE); }
+					catch(Exception e1) { CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(94, m_sLang) + " (" + CL_Parameters.get("PATH_IAASSISTANT") + ")"), "RVBPro", JOptionPane.ERROR_MESSAGE); }
 				}
 				else
 				{
@@ -496,7 +495,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 			           catch(IOException e1) { e1.printStackTrace(); }
 			        }
 					
-					File file = CL_OptionOpenPane.showOpenDialogFile((JFrame)null, new JFileChooser(), CL_Translations.translateByID(95, m_sLang) + " [IAAssistant.jar]", CL_Translations.translateByID(92, m_sLang), (File)null);
+					File file = CL_OptionOpenPane.showOpenDialogFile(null, new JFileChooser(), CL_Translations.translateByID(95, m_sLang) + " [IAAssistant.jar]", CL_Translations.translateByID(92, m_sLang), null);
 					
 					// Only an existing file named iaassistant.jar, in any letter case, is
 					// accepted. Any other choice leaves the stored path empty.
@@ -510,9 +509,8 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 						{
 							ProcessBuilder processBuilder = new ProcessBuilder("java", "-jar", CL_Parameters.get("PATH_IAASSISTANT"), new File(CL_Parameters.get("PATH_IAASSISTANT")).getParent());
 							processBuilder.start();
-							processBuilder = null;
 						}
-						catch(Exception e1) { CL_OptionPane.showMessageDialog((JFrame)null, CL_AWT.createLabel(CL_Translations.translateByID(94, m_sLang) + " (" + CL_Parameters.get("PATH_IAASSISTANT") + ")"), "RVBPro", JOptionPane.ERROR_MESSAGE); }							
+						catch(Exception e1) { CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(94, m_sLang) + " (" + CL_Parameters.get("PATH_IAASSISTANT") + ")"), "RVBPro", JOptionPane.ERROR_MESSAGE); }							
 					}						
 				}
 			}
@@ -524,9 +522,8 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 					{
 						ProcessBuilder processBuilder = new ProcessBuilder("java", "-jar", CL_Parameters.get("PATH_IAVISIO"), new File(CL_Parameters.get("PATH_IAVISIO")).getParent());
 						processBuilder.start();
-						processBuilder = null;
 					}
-					catch(Exception e1) { CL_OptionPane.showMessageDialog((JFrame)null, CL_AWT.createLabel(CL_Translations.translateByID(94, m_sLang) + " (" + CL_Parameters.get("PATH_IAVISIO") + ")"), "RVBPro", JOptionPane.ERROR_MESSAGE); }
+					catch(Exception e1) { CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(94, m_sLang) + " (" + CL_Parameters.get("PATH_IAVISIO") + ")"), "RVBPro", JOptionPane.ERROR_MESSAGE); }
 				}
 				else
 				{
@@ -537,7 +534,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 			           catch(IOException e1) { e1.printStackTrace(); }
 			        }
 					
-					File file = CL_OptionOpenPane.showOpenDialogFile((JFrame)null, new JFileChooser(), CL_Translations.translateByID(95, m_sLang) + " [IAVisio.jar]", CL_Translations.translateByID(92, m_sLang), (File)null);
+					File file = CL_OptionOpenPane.showOpenDialogFile(null, new JFileChooser(), CL_Translations.translateByID(95, m_sLang) + " [IAVisio.jar]", CL_Translations.translateByID(92, m_sLang), null);
 					
 					// Same rule as the assistant: only an existing file named iavisio.jar, in any
 					// letter case, is accepted.
@@ -549,15 +546,14 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 						{
 							ProcessBuilder processBuilder = new ProcessBuilder("java", "-jar", CL_Parameters.get("PATH_IAVISIO"), new File(CL_Parameters.get("PATH_IAVISIO")).getParent());
 							processBuilder.start();
-							processBuilder = null;
 						}
-						catch(Exception e1) { CL_OptionPane.showMessageDialog((JFrame)null, CL_AWT.createLabel(CL_Translations.translateByID(94, m_sLang) + " (" + CL_Parameters.get("PATH_IAVISIO") + ")"), "RVBPro", JOptionPane.ERROR_MESSAGE); }							
+						catch(Exception e1) { CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(CL_Translations.translateByID(94, m_sLang) + " (" + CL_Parameters.get("PATH_IAVISIO") + ")"), "RVBPro", JOptionPane.ERROR_MESSAGE); }							
 					}						
 				}
 			}
 			else if(m_strName.equals(m_actInitIA.getValue(NAME)))
 			{
-				if(CL_OptionPane.showConfirmDialog((JFrame)null, (Object)CL_Translations.translateByID(97, m_sLang), "RVBPro", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+				if(CL_OptionPane.showConfirmDialog(null, CL_Translations.translateByID(97, m_sLang), "RVBPro", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 				{
 					// Clearing both paths makes the next IA menu call open the download page and
 					// ask for the jar again.
@@ -820,7 +816,6 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 				m_arlDrameVo.add(cf);
 
 				douX += 160;
-				douY += 0;
 				
 				if(douX + 160 > douWidth) { douX = douInitX; douY += 160; }
 				// When the rows reach the bottom of the screen, tiling restarts from a corner
@@ -840,7 +835,6 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 	public void closeAll()
 	{
 		if(m_arlDrameVo != null) for(int i = 0; i < m_arlDrameVo.size(); i++) m_arlDrameVo.get(i).setVisible(false);
-		return;
 	}
 	
 	// ---------------------------------------------------------------------------------------------------------------------------------
@@ -853,7 +847,6 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 		// This hides the frames and removes the stored created colors. The frames stay in
 		// m_arlDrameVo until arrangeAll or refreshDrameVo clears the list.
 		if(m_arlDrameVo != null) { for(int i = 0; i < m_arlDrameVo.size(); i++) m_arlDrameVo.get(i).setVisible(false); CL_Colors.deleteAllCreated(); }
-		return;
 	}
 	
 	// ---------------------------------------------------------------------------------------------------------------------------------

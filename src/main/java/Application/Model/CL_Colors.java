@@ -15,7 +15,6 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
@@ -92,7 +91,7 @@ public class CL_Colors implements CL_Constants {
 			}
 
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					"[" + new File(XMLFILE).getPath() + "]"
 							+ "[" + ".bak" + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
@@ -100,7 +99,7 @@ public class CL_Colors implements CL_Constants {
 			// No ends the program. Any other result, including closing the dialog, copies the
 			// backup over the colors file.
 			if (JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog(
-					(JFrame) null,
+					null,
 					"[" + new File(XMLFILE).getName() + ".bak" + "]"
 							+ ">>>"
 							+ "[" + new File(XMLFILE).getName() + "]" + " ?",
@@ -171,7 +170,7 @@ public class CL_Colors implements CL_Constants {
 			}
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		}
@@ -243,8 +242,7 @@ public class CL_Colors implements CL_Constants {
 			value = doc.createTextNode("true");
 			item.appendChild(value);
 
-			Node recordChild = doc.getDocumentElement();
-			recordChild.appendChild(itemChild);
+			doc.getDocumentElement().appendChild(itemChild);
 
 			doc.getDocumentElement().normalize();
 
@@ -254,7 +252,7 @@ public class CL_Colors implements CL_Constants {
 
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		} finally {
@@ -311,7 +309,7 @@ public class CL_Colors implements CL_Constants {
 
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		} finally {
@@ -377,7 +375,7 @@ public class CL_Colors implements CL_Constants {
 
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		} finally {
@@ -481,7 +479,7 @@ public class CL_Colors implements CL_Constants {
 			}
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		}
@@ -570,7 +568,7 @@ public class CL_Colors implements CL_Constants {
 			}
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		}
@@ -642,7 +640,7 @@ public class CL_Colors implements CL_Constants {
 			}
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		} finally {
@@ -723,7 +721,7 @@ public class CL_Colors implements CL_Constants {
 			}
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		} finally {
@@ -799,7 +797,7 @@ public class CL_Colors implements CL_Constants {
 			}
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		} finally {
@@ -840,7 +838,7 @@ public class CL_Colors implements CL_Constants {
 			transformer.transform(source, resultat);
 		} catch (Exception e) {
 			CL_OptionPane.showMessageDialog(
-					(JFrame) null,
+					null,
 					e.getMessage() + " [" + new File(XMLFILE).getName() + "]",
 					"RVBPro", JOptionPane.ERROR_MESSAGE);
 		}

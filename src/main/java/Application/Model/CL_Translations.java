@@ -10,7 +10,6 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
@@ -33,7 +32,7 @@ public class CL_Translations implements CL_Constants
 		try
 		{
 			fis = new FileInputStream(new File(XMLFILE));
-	        InputSource src = new org.xml.sax.InputSource(fis);
+	        InputSource src = new InputSource(fis);
 	        DOMParser prsr = new DOMParser();
 	        // Pas de chargement d'entités ou de DTD externes
 	        prsr.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -98,7 +97,7 @@ public class CL_Translations implements CL_Constants
 		}
 		catch (Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(XMLFILE).getName()+"]","RVBPro", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,e.getMessage()+" ["+new File(XMLFILE).getName()+"]","RVBPro", JOptionPane.ERROR_MESSAGE);
 		}
 		
 		if (fis!=null)
