@@ -140,11 +140,11 @@ public class CL_Colors implements CL_Constants {
 
 			Document doc = prsr.getDocument();
 
-			NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
-			for (int k = 0; k < messagesChildren.getLength(); k++) {
-				if (messagesChildren.item(k).getNodeName().equals("RECORD")) {
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
 
-					Node recordNode = messagesChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 
 					for (int l = 0; l < recordChildren.getLength(); l++) {
@@ -286,18 +286,18 @@ public class CL_Colors implements CL_Constants {
 
 			Document doc = prsr.getDocument();
 
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
 
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("ADDED")
 								&& recordChildren.item(l).getTextContent().equals("true")) {
-							connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+							rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 							// The live list has shifted: the next record is now at k.
 							k--;
 						}
@@ -343,28 +343,28 @@ public class CL_Colors implements CL_Constants {
 
 			Document doc = prsr.getDocument();
 
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 
-			boolean ok;
+			boolean sameName;
 
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
 
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 
-					ok = false;
+					sameName = false;
 
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("COULEUR")
 								&& recordChildren.item(l).getTextContent().equals(_strColor)) {
-							ok = true;
+							sameName = true;
 						}
 
-						if (ok) {
+						if (sameName) {
 							if (recordChildren.item(l).getNodeName().equals("ADDED")
 									&& recordChildren.item(l).getTextContent().equals("true")) {
-								connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+								rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
 							}
 						}
 					}
@@ -416,21 +416,21 @@ public class CL_Colors implements CL_Constants {
 
 			Document doc = prsr.getDocument();
 
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 
-			boolean ok1;
-			boolean ok2;
-			boolean ok3;
+			boolean sameR;
+			boolean sameG;
+			boolean sameB;
 
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
 
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 
-					ok1 = false;
-					ok2 = false;
-					ok3 = false;
+					sameR = false;
+					sameG = false;
+					sameB = false;
 
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("COULEUR")) {
@@ -444,26 +444,26 @@ public class CL_Colors implements CL_Constants {
 							// The match is on text, not on the number. A stored "007" does not
 							// match 7, although it parses to 7 above.
 							if (recordChildren.item(l).getTextContent().equals(_intR + "")) {
-								ok1 = true;
+								sameR = true;
 							}
 						}
 
 						if (recordChildren.item(l).getNodeName().equals("VERT")) {
 							bc.setG(Integer.parseInt(recordChildren.item(l).getTextContent()));
 							if (recordChildren.item(l).getTextContent().equals(_intG + "")) {
-								ok2 = true;
+								sameG = true;
 							}
 						}
 
 						if (recordChildren.item(l).getNodeName().equals("BLEU")) {
 							bc.setB(Integer.parseInt(recordChildren.item(l).getTextContent()));
 							if (recordChildren.item(l).getTextContent().equals(_intB + "")) {
-								ok3 = true;
+								sameB = true;
 							}
 						}
 					}
 
-					if (ok1 && ok2 && ok3) {
+					if (sameR && sameG && sameB) {
 						if (fis != null) {
 							try {
 								fis.close();
@@ -516,26 +516,26 @@ public class CL_Colors implements CL_Constants {
 
 			Document doc = prsr.getDocument();
 
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 
 			// The flag is reset for each record, and the bean's fields are read in the same pass.
 			// The bean returned therefore holds that record's values wherever the record has them.
-			boolean ok;
+			boolean sameName;
 
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
 
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 
-					ok = false;
+					sameName = false;
 
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("COULEUR")) {
 							bc.setColor(recordChildren.item(l).getTextContent());
 
 							if (recordChildren.item(l).getTextContent().equals(_strColor)) {
-								ok = true;
+								sameName = true;
 							}
 						}
 
@@ -552,7 +552,7 @@ public class CL_Colors implements CL_Constants {
 						}
 					}
 
-					if (ok) {
+					if (sameName) {
 						if (fis != null) {
 							try {
 								fis.close();
@@ -605,12 +605,12 @@ public class CL_Colors implements CL_Constants {
 
 			Document doc = prsr.getDocument();
 
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
 
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 
 					// A new bean for each record keeps one record's values from leaking into the
@@ -682,12 +682,12 @@ public class CL_Colors implements CL_Constants {
 
 			Document doc = prsr.getDocument();
 
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
 
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 
 					CL_BeanColor bc = new CL_BeanColor();
@@ -761,12 +761,12 @@ public class CL_Colors implements CL_Constants {
 
 			Document doc = prsr.getDocument();
 
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k = 0; k < connectionsChildren.getLength(); k++) {
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
+			for (int k = 0; k < rootChildren.getLength(); k++) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
 
-					Node recordNode = connectionsChildren.item(k);
+					Node recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes();
 
 					CL_BeanColor bc = new CL_BeanColor();

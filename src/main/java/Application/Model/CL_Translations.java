@@ -26,7 +26,7 @@ public class CL_Translations implements CL_Constants
 		String XMLFILE = CL_Path.getDefault()+"XML/TRANSLATIONS_"+_sLang+".XML"; // Fichier XML contenant les traductions
 		// ----------
 		
-		boolean ok1 = false;
+		boolean sameIndex = false;
 		FileInputStream fis = null;
 		
 		try
@@ -53,7 +53,7 @@ public class CL_Translations implements CL_Constants
 	        		recordChildren = recordNode.getChildNodes();
 	        		// The flag is reset for each RECORD so that a match found in one record never
 	        		// carries over into the next.
-	        		ok1 = false;
+	        		sameIndex = false;
 	        		for (int l=0; l<recordChildren.getLength(); l++) 
 	        		{
 	                	if (recordChildren.item(l).getNodeName().equals("TRA_INDEX"))
@@ -62,14 +62,14 @@ public class CL_Translations implements CL_Constants
 	                		// match 7.
 	                		if (recordChildren.item(l).getTextContent().equals(_iIndex+""))
 	        				{
-	            				ok1 = true;
+	            				sameIndex = true;
 	        				}
 	        			}
 	                	
 	        			// TRA_TEXTE is returned only when it follows the matching TRA_INDEX in the
 	        			// same record. A TRA_TEXTE placed before its index is skipped, and the
 	        			// first matching record wins.
-	        			if (ok1)
+	        			if (sameIndex)
 	        			{
 	        				if (recordChildren.item(l).getNodeName().equals("TRA_TEXTE"))
 		        			{
