@@ -95,7 +95,7 @@ import javax.swing.filechooser.FileFilter;
 public class CL_Controller extends JFrame implements AdjustmentListener, ActionListener, CL_Constants
 {
 	private static final long serialVersionUID = -2482392353143829231L;
-	private ArrayList<CL_ColorFrame> m_arlDrameVo = new ArrayList<CL_ColorFrame>();
+	private ArrayList<CL_ColorFrame> m_arlColorFrames = new ArrayList<CL_ColorFrame>();
 	
 	private CL_PrintChoiceDialog m_dlgPrintChoice = null;
 	
@@ -784,7 +784,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 				CL_Colors.deleteCreated(cboColors.getSelectedItem().toString());
 				refresh();
 				// Frames are rebuilt so a deleted color no longer has one in the list.
-				refreshDrameVo();
+				refreshColorFrames();
 			}
 		}
 	}
@@ -802,8 +802,8 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 		double douInitX = 0.0, douInitY = 0.0, douX = 0.0, douY = 0.0, douWidth = Toolkit.getDefaultToolkit().getScreenSize().getWidth(), douHeight = Toolkit.getDefaultToolkit().getScreenSize().getHeight();
 		// Frames from the previous arrangement are disposed before the list is emptied, so they do
 		// not stay on screen unreferenced.
-		for(int i = 0; i < m_arlDrameVo.size(); i++) m_arlDrameVo.get(i).dispose();
-		m_arlDrameVo.clear();
+		for(int i = 0; i < m_arlColorFrames.size(); i++) m_arlColorFrames.get(i).dispose();
+		m_arlColorFrames.clear();
 		ArrayList<CL_BeanColor> arlColors = CL_Colors.selectAllCreated();
 		
 		if(arlColors.size() > 0)
@@ -813,7 +813,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 				CL_ColorFrame cf = new CL_ColorFrame(m_theApp.getController(), arlColors.get(i));
 				cf.setLocation(new Point((int)douX, (int)douY));
 				cf.setVisible(true);
-				m_arlDrameVo.add(cf);
+				m_arlColorFrames.add(cf);
 
 				douX += 160;
 				
@@ -834,7 +834,7 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 	 */
 	public void closeAll()
 	{
-		if(m_arlDrameVo != null) for(int i = 0; i < m_arlDrameVo.size(); i++) m_arlDrameVo.get(i).setVisible(false);
+		if(m_arlColorFrames != null) for(int i = 0; i < m_arlColorFrames.size(); i++) m_arlColorFrames.get(i).setVisible(false);
 	}
 	
 	// ---------------------------------------------------------------------------------------------------------------------------------
@@ -845,8 +845,8 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 	public void deleteAll()
 	{
 		// This hides the frames and removes the stored created colors. The frames stay in
-		// m_arlDrameVo until arrangeAll or refreshDrameVo clears the list.
-		if(m_arlDrameVo != null) { for(int i = 0; i < m_arlDrameVo.size(); i++) m_arlDrameVo.get(i).setVisible(false); CL_Colors.deleteAllCreated(); }
+		// m_arlColorFrames until arrangeAll or refreshColorFrames clears the list.
+		if(m_arlColorFrames != null) { for(int i = 0; i < m_arlColorFrames.size(); i++) m_arlColorFrames.get(i).setVisible(false); CL_Colors.deleteAllCreated(); }
 	}
 	
 	// ---------------------------------------------------------------------------------------------------------------------------------
@@ -920,19 +920,19 @@ public class CL_Controller extends JFrame implements AdjustmentListener, ActionL
 	/**
 	 * Refresh all the color windows.
 	 */
-	public void refreshDrameVo()
+	public void refreshColorFrames()
 	{
 		// The frames are rebuilt from the stored created colors but are neither positioned nor
 		// shown. arrangeAll does that. The old frames are disposed first.
-		for(int i = 0; i < m_arlDrameVo.size(); i++) m_arlDrameVo.get(i).dispose();
-		m_arlDrameVo.clear();
+		for(int i = 0; i < m_arlColorFrames.size(); i++) m_arlColorFrames.get(i).dispose();
+		m_arlColorFrames.clear();
 		ArrayList<CL_BeanColor> arlColors = CL_Colors.selectAllCreated();
 
 		if(arlColors.size() > 0)
 			for(int i = 0; i < arlColors.size(); i++)
 		{
 			CL_ColorFrame cf = new CL_ColorFrame(m_theApp.getController(), arlColors.get(i));
-			m_arlDrameVo.add(cf);
+			m_arlColorFrames.add(cf);
 		}
 	}
 	

@@ -210,7 +210,7 @@ public class CL_ControllerTest
 		CL_Colors.insert("Third", 7, 8, 9);
 		btn("m_btnDisplayAll").doClick();
 		CL_ColorFrame first = window(CL_ColorFrame.class);
-		assertEquals(3, ((java.util.List<?>)field(ctrl, "m_arlDrameVo")).size());
+		assertEquals(3, ((java.util.List<?>)field(ctrl, "m_arlColorFrames")).size());
 		assertEquals(0, first.getX());
 
 		click(first, "m_mnuClose");
