@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
  * Interface fields are implicitly public, static and final. Classes implement this interface so
  * they can use these names unqualified, as the about dialog does with VERSION and the fonts.
  */
-public abstract interface CL_Constants
+public interface CL_Constants
 {
 	static final String PREFIX1 = "|OR|PX|PC|PG|PE|PL|PN|PW|PM|PV|PK|PQ|";
 	

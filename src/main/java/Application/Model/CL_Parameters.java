@@ -10,7 +10,6 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -84,7 +83,7 @@ public class CL_Parameters implements CL_Constants
 		}
 		catch (Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(_sFile).getName()+"]","RVBPro", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,e.getMessage()+" ["+new File(_sFile).getName()+"]","RVBPro", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -109,7 +108,7 @@ public class CL_Parameters implements CL_Constants
 		}
 		catch (Exception e)
 		{
-			CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage()+" ["+new File(_sFile).getName()+"]","RVBPro", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,e.getMessage()+" ["+new File(_sFile).getName()+"]","RVBPro", JOptionPane.ERROR_MESSAGE);
 		}
 		
 		if (fis!=null)
